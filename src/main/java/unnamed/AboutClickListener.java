@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cutekawaii.hdwallpapers.R;
+import com.obsano.hdwallpapers.utils.billing.PremiumFragment;
+
+/**
+ * One listener serves several rows. The action picks the behavior and fixes the type target must
+ * have: AboutFragment for 0, FragmentActivity for 1 to 3. A mismatch throws ClassCastException on
+ * click.
+ */
+public final class AboutClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public AboutClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i == 3) {
+                        FragmentActivity ctx = (FragmentActivity) this.target;
+                        Intrinsics.b(ctx, "ctx");
+                        ShareHelper.rateApp(ctx);
+                        return;
+                    }
+                    // Any other action code ends in a NullPointerException.
+                    throw null;
+                }
+                Activity ctx2 = (FragmentActivity) this.target;
+                Intrinsics.b(ctx2, "ctx");
+                ComponentName cmp = ctx2.getComponentName();
+                IntentBuilder from = new IntentBuilder(ctx2, cmp);
+                Intrinsics.b(from, "ShareCompat.IntentBuilder.from(activity)");
+                // The message/rfc822 type targets email apps. The text is a Play Store link built
+                // from this package name.
+                from.b.setType("message/rfc822");
+                String string = ctx2.getString(R.string.app_name);
+                from.b.putExtra("android.intent.extra.SUBJECT", string);
+                StringBuilder sb = new StringBuilder();
+                sb.append("Check this out!\n");
+                sb.append("https://play.google.com/store/apps/details?id=");
+                sb.append(ctx2.getPackageName());
+                from.b.putExtra("android.intent.extra.TEXT", (CharSequence) sb.toString());
+                from.b();
+                return;
+            }
+            Context ctx3 = (FragmentActivity) this.target;
+            Intrinsics.b(ctx3, "ctx");
+            // Throws ActivityNotFoundException when nothing can handle the play_more_apps URI.
+            ctx3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ctx3.getString(R.string.play_more_apps))));
+            return;
+        }
+        // Does nothing when the fragment is no longer attached.
+        FragmentActivity it = ((AboutFragment) this.target).h();
+        if (it != null) {
+            Intrinsics.b(it, "it");
+            BaseFragment premiumFragment = new PremiumFragment();
+            FragmentManager fragmentManager = it.o();
+            premiumFragment.k0 = false;
+            premiumFragment.l0 = true;
+            if (fragmentManager != null) {
+                FragmentTransaction backStackTransaction = new BackStackTransaction(fragmentManager);
+                backStackTransaction.e(0, premiumFragment, "PremiumFragment", 1);
+                backStackTransaction.c();
+                return;
+            }
+            // A null fragment manager ends in a NullPointerException.
+            throw null;
+        }
+    }
+}

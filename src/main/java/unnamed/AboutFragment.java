@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cutekawaii.hdwallpapers.R;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+
+public final class AboutFragment extends ContentFragment {
+    public HashMap viewCache;
+
+    @Override
+    public void onDestroyView() {
+        this.F = true;
+        // Clearing the cache stops findCachedView from returning views of the destroyed hierarchy
+        // once the view is recreated.
+        HashMap map = this.viewCache;
+        if (map != null) {
+            map.clear();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (view == null) {
+            Intrinsics.e("view");
+            throw null;
+        }
+        Activity ctx = h();
+        // Without an activity nothing is filled in or wired, and the layout keeps its own texts.
+        if (ctx != null) {
+            TextView textView = (TextView) findCachedView(Ids.subtitleApplicationName);
+            Intrinsics.b(textView, "subtitleApplicationName");
+            textView.setText(y(R.string.app_name));
+            // If the package lookup fails, only the stack trace is printed. The build version row
+            // keeps its layout text, and the remaining rows are still filled.
+            try {
+                Intrinsics.b(ctx, "ctx");
+                String version = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
+                TextView textView2 = (TextView) findCachedView(Ids.subtitleBuildVersion);
+                Intrinsics.b(textView2, "subtitleBuildVersion");
+                String string = y(R.string.build_version_description);
+                Intrinsics.b(string, "getString(R.string.build_version_description)");
+                String format = String.format(string, Arrays.copyOf(new Object[]{version}, 1));
+                Intrinsics.b(format, "java.lang.String.format(format, *args)");
+                textView2.setText(format);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            TextView textView3 = (TextView) findCachedView(Ids.subtitleMoreApp);
+            Intrinsics.b(textView3, "subtitleMoreApp");
+            String string2 = y(R.string.more_app_description);
+            Intrinsics.b(string2, "getString(R.string.more_app_description)");
+            String format2 = String.format(string2, Arrays.copyOf(new Object[]{y(R.string.developer_name)}, 1));
+            Intrinsics.b(format2, "java.lang.String.format(format, *args)");
+            textView3.setText(format2);
+            Calendar ca = Calendar.getInstance();
+            TextView textView4 = (TextView) findCachedView(Ids.subtitleCopyright);
+            Intrinsics.b(textView4, "subtitleCopyright");
+            String string3 = y(R.string.copyright_description);
+            Intrinsics.b(string3, "getString(R.string.copyright_description)");
+            StringBuilder sb = new StringBuilder();
+            // Field 1 is Calendar.YEAR, so the argument is the current year, a space, then
+            // developer_name.
+            sb.append(ca.get(1));
+            sb.append(" ");
+            sb.append(y(R.string.developer_name));
+            String format3 = String.format(string3, Arrays.copyOf(new Object[]{sb.toString()}, 1));
+            Intrinsics.b(format3, "java.lang.String.format(format, *args)");
+            textView4.setText(format3);
+            TextView textView5 = (TextView) findCachedView(Ids.subtitleShare);
+            Intrinsics.b(textView5, "subtitleShare");
+            String string4 = y(R.string.share_app_description);
+            Intrinsics.b(string4, "getString(R.string.share_app_description)");
+            String format4 = String.format(string4, Arrays.copyOf(new Object[]{y(R.string.app_name)}, 1));
+            Intrinsics.b(format4, "java.lang.String.format(format, *args)");
+            textView5.setText(format4);
+            ((LinearLayout) findCachedView(Ids.llMore)).setOnClickListener(new AboutClickListener(1, ctx));
+            ((LinearLayout) findCachedView(Ids.llShareApp)).setOnClickListener(new AboutClickListener(2, ctx));
+            ((LinearLayout) findCachedView(Ids.llUpgrade)).setOnClickListener(new AboutClickListener(0, this));
+            ((LinearLayout) findCachedView(Ids.llRateApp)).setOnClickListener(new AboutClickListener(3, ctx));
+        }
+    }
+
+    /**
+     * Caches views by boxed id. Until the root view H exists it returns null without caching. A
+     * null lookup is stored but reads back as a miss, so it is retried on the next call.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = this.H;
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater != null) {
+            // attachToRoot is false, so container only supplies layout parameters and the view is
+            // added elsewhere.
+            View inflate = inflater.inflate(R.layout.fragment_about, container, false);
+            Intrinsics.b(inflate, "inflater.inflate(R.layou\u2026_about, container, false)");
+            return inflate;
+        }
+        Intrinsics.e("inflater");
+        throw null;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Always writes JPEG at quality 100, whatever encodeOptions holds.
+ */
+public class BitmapByteEncoder implements ResourceEncoder<Bitmap, byte[]> {
+    public final Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
+    public final int quality = 100;
+
+    @Override
+    public Resource<byte[]> encode(Resource<Bitmap> resource, EncodeOptions encodeOptions) {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        Bitmap bitmap = resource.get();
+        bitmap.compress(compressFormat, quality, stream);
+        // The resource is released only after compress has written the whole image into the
+        // stream.
+        resource.recycle();
+        return new SimpleResource(stream.toByteArray());
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.obsano.hdwallpapers.ui.detail.DetailWallpaperActivity;
+
+import java.util.ArrayList;
+
+public final class DetailLauncher extends Lambda implements Function2<Integer, ArrayList<WallpaperItem>, Unit> {
+
+    public final FragmentActivity activity;
+
+    public DetailLauncher(FragmentActivity activity) {
+        // Arity 2 matches the two arguments of Function2.
+        super(2);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object positionArg, Object listArg) {
+        // The position arrives boxed as a Number.
+        int position = ((Number) positionArg).intValue();
+        ArrayList list = (ArrayList) listArg;
+        if (list != null) {
+            Intrinsics.b(this.activity, "it");
+            Activity it = this.activity;
+            Intrinsics.b(it, "it");
+            Intent intent = new Intent(it, DetailWallpaperActivity.class);
+            // These keys must match the names the receiving activity reads.
+            intent.putExtra("key_position", position);
+            intent.putParcelableArrayListExtra("key_list_wallpaper", list);
+            // The result comes back to the activity's onActivityResult with request code 100.
+            it.startActivityForResult(intent, 100);
+            return Unit.INSTANCE;
+        } else {
+            // A null list is rejected before any intent is built.
+            Intrinsics.throwParameterIsNullException("list");
+            throw null;
+        }
+    }
+}

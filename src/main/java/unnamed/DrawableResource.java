@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+public final class DrawableResource extends ResourceWrapper<Drawable> {
+
+    public DrawableResource(Drawable value) {
+        super(value);
+    }
+
+    @Override public int getSize() {
+        // Four bytes per pixel, e.g. 10x20 gives 800; floored at 1 when a size is zero or
+        // negative.
+        return Math.max(1, value.getIntrinsicWidth() * value.getIntrinsicHeight() * 4);
+    }
+
+    @Override public Class<Drawable> getResourceClass() {
+        return (Class<Drawable>) value.getClass();
+    }
+
+    @Override public void recycle() {
+    }
+}
