@@ -44,19 +44,19 @@ public final class AboutClickListener implements View.OnClickListener {
                 Activity ctx2 = (FragmentActivity) this.target;
                 Intrinsics.b(ctx2, "ctx");
                 ComponentName cmp = ctx2.getComponentName();
-                IntentBuilder from = new IntentBuilder(ctx2, cmp);
+                ShareIntentBuilder from = new ShareIntentBuilder(ctx2, cmp);
                 Intrinsics.b(from, "ShareCompat.IntentBuilder.from(activity)");
                 // The message/rfc822 type targets email apps. The text is a Play Store link built
                 // from this package name.
-                from.b.setType("message/rfc822");
+                from.intent.setType("message/rfc822");
                 String string = ctx2.getString(R.string.app_name);
-                from.b.putExtra("android.intent.extra.SUBJECT", string);
+                from.intent.putExtra("android.intent.extra.SUBJECT", string);
                 StringBuilder sb = new StringBuilder();
                 sb.append("Check this out!\n");
                 sb.append("https://play.google.com/store/apps/details?id=");
                 sb.append(ctx2.getPackageName());
-                from.b.putExtra("android.intent.extra.TEXT", (CharSequence) sb.toString());
-                from.b();
+                from.intent.putExtra("android.intent.extra.TEXT", (CharSequence) sb.toString());
+                from.startChooser();
                 return;
             }
             Context ctx3 = (FragmentActivity) this.target;
@@ -66,21 +66,11 @@ public final class AboutClickListener implements View.OnClickListener {
             return;
         }
         // Does nothing when the fragment is no longer attached.
-        FragmentActivity it = ((AboutFragment) this.target).h();
+        FragmentActivity it = ((AboutFragment) this.target).getActivity();
         if (it != null) {
             Intrinsics.b(it, "it");
-            BaseFragment premiumFragment = new PremiumFragment();
-            FragmentManager fragmentManager = it.o();
-            premiumFragment.k0 = false;
-            premiumFragment.l0 = true;
-            if (fragmentManager != null) {
-                FragmentTransaction backStackTransaction = new BackStackTransaction(fragmentManager);
-                backStackTransaction.e(0, premiumFragment, "PremiumFragment", 1);
-                backStackTransaction.c();
-                return;
-            }
-            // A null fragment manager ends in a NullPointerException.
-            throw null;
+            PremiumFragment premiumFragment = new PremiumFragment();
+            premiumFragment.show(it.getSupportFragmentManager(), "PremiumFragment");
         }
     }
 }

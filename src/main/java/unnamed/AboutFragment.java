@@ -9,18 +9,20 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.cutekawaii.hdwallpapers.R;
 
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 
-public final class AboutFragment extends ContentFragment {
+public final class AboutFragment extends Fragment {
     public HashMap viewCache;
 
     @Override
     public void onDestroyView() {
-        this.F = true;
+        super.onDestroyView();
         // Clearing the cache stops findCachedView from returning views of the destroyed hierarchy
         // once the view is recreated.
         HashMap map = this.viewCache;
@@ -35,20 +37,20 @@ public final class AboutFragment extends ContentFragment {
             Intrinsics.e("view");
             throw null;
         }
-        Activity ctx = h();
+        Activity ctx = getActivity();
         // Without an activity nothing is filled in or wired, and the layout keeps its own texts.
         if (ctx != null) {
-            TextView textView = (TextView) findCachedView(Ids.subtitleApplicationName);
+            TextView textView = (TextView) findCachedView(R.id.subtitleApplicationName);
             Intrinsics.b(textView, "subtitleApplicationName");
-            textView.setText(y(R.string.app_name));
+            textView.setText(getString(R.string.app_name));
             // If the package lookup fails, only the stack trace is printed. The build version row
             // keeps its layout text, and the remaining rows are still filled.
             try {
                 Intrinsics.b(ctx, "ctx");
                 String version = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
-                TextView textView2 = (TextView) findCachedView(Ids.subtitleBuildVersion);
+                TextView textView2 = (TextView) findCachedView(R.id.subtitleBuildVersion);
                 Intrinsics.b(textView2, "subtitleBuildVersion");
-                String string = y(R.string.build_version_description);
+                String string = getString(R.string.build_version_description);
                 Intrinsics.b(string, "getString(R.string.build_version_description)");
                 String format = String.format(string, Arrays.copyOf(new Object[]{version}, 1));
                 Intrinsics.b(format, "java.lang.String.format(format, *args)");
@@ -56,38 +58,38 @@ public final class AboutFragment extends ContentFragment {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            TextView textView3 = (TextView) findCachedView(Ids.subtitleMoreApp);
+            TextView textView3 = (TextView) findCachedView(R.id.subtitleMoreApp);
             Intrinsics.b(textView3, "subtitleMoreApp");
-            String string2 = y(R.string.more_app_description);
+            String string2 = getString(R.string.more_app_description);
             Intrinsics.b(string2, "getString(R.string.more_app_description)");
-            String format2 = String.format(string2, Arrays.copyOf(new Object[]{y(R.string.developer_name)}, 1));
+            String format2 = String.format(string2, Arrays.copyOf(new Object[]{getString(R.string.developer_name)}, 1));
             Intrinsics.b(format2, "java.lang.String.format(format, *args)");
             textView3.setText(format2);
             Calendar ca = Calendar.getInstance();
-            TextView textView4 = (TextView) findCachedView(Ids.subtitleCopyright);
+            TextView textView4 = (TextView) findCachedView(R.id.subtitleCopyright);
             Intrinsics.b(textView4, "subtitleCopyright");
-            String string3 = y(R.string.copyright_description);
+            String string3 = getString(R.string.copyright_description);
             Intrinsics.b(string3, "getString(R.string.copyright_description)");
             StringBuilder sb = new StringBuilder();
             // Field 1 is Calendar.YEAR, so the argument is the current year, a space, then
             // developer_name.
             sb.append(ca.get(1));
             sb.append(" ");
-            sb.append(y(R.string.developer_name));
+            sb.append(getString(R.string.developer_name));
             String format3 = String.format(string3, Arrays.copyOf(new Object[]{sb.toString()}, 1));
             Intrinsics.b(format3, "java.lang.String.format(format, *args)");
             textView4.setText(format3);
-            TextView textView5 = (TextView) findCachedView(Ids.subtitleShare);
+            TextView textView5 = (TextView) findCachedView(R.id.subtitleShare);
             Intrinsics.b(textView5, "subtitleShare");
-            String string4 = y(R.string.share_app_description);
+            String string4 = getString(R.string.share_app_description);
             Intrinsics.b(string4, "getString(R.string.share_app_description)");
-            String format4 = String.format(string4, Arrays.copyOf(new Object[]{y(R.string.app_name)}, 1));
+            String format4 = String.format(string4, Arrays.copyOf(new Object[]{getString(R.string.app_name)}, 1));
             Intrinsics.b(format4, "java.lang.String.format(format, *args)");
             textView5.setText(format4);
-            ((LinearLayout) findCachedView(Ids.llMore)).setOnClickListener(new AboutClickListener(1, ctx));
-            ((LinearLayout) findCachedView(Ids.llShareApp)).setOnClickListener(new AboutClickListener(2, ctx));
-            ((LinearLayout) findCachedView(Ids.llUpgrade)).setOnClickListener(new AboutClickListener(0, this));
-            ((LinearLayout) findCachedView(Ids.llRateApp)).setOnClickListener(new AboutClickListener(3, ctx));
+            ((LinearLayout) findCachedView(R.id.llMore)).setOnClickListener(new AboutClickListener(1, ctx));
+            ((LinearLayout) findCachedView(R.id.llShareApp)).setOnClickListener(new AboutClickListener(2, ctx));
+            ((LinearLayout) findCachedView(R.id.llUpgrade)).setOnClickListener(new AboutClickListener(0, this));
+            ((LinearLayout) findCachedView(R.id.llRateApp)).setOnClickListener(new AboutClickListener(3, ctx));
         }
     }
 
@@ -103,7 +105,7 @@ public final class AboutFragment extends ContentFragment {
         if (view != null) {
             return view;
         }
-        View view2 = this.H;
+        View view2 = getView();
         if (view2 == null) {
             return null;
         }

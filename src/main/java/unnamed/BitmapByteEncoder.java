@@ -2,17 +2,22 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import java.io.ByteArrayOutputStream;
 
 /**
  * Always writes JPEG at quality 100, whatever encodeOptions holds.
  */
-public class BitmapByteEncoder implements ResourceEncoder<Bitmap, byte[]> {
+public class BitmapByteEncoder implements ResourceTranscoder<Bitmap, byte[]> {
     public final Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
     public final int quality = 100;
 
     @Override
-    public Resource<byte[]> encode(Resource<Bitmap> resource, EncodeOptions encodeOptions) {
+    public Resource<byte[]> transcode(Resource<Bitmap> resource, Options encodeOptions) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         Bitmap bitmap = resource.get();
         bitmap.compress(compressFormat, quality, stream);

@@ -9,7 +9,7 @@ import java.net.URL
 
 @SuppressLint("StaticFieldLeak")
 class BitmapLoadTask(
-    private val url: String,
+    private val url: String?,
     val startCallback: () -> Unit,
     val resultCallback: (Bitmap) -> Unit
 ) : AsyncTask<Void, Void, Bitmap>() {

@@ -11,6 +11,6 @@ class BottomSheetExpandRunnable(private val view: View) : Runnable {
     override fun run() {
         ((view.parent as View).layoutParams
             .let { it as CoordinatorLayout.LayoutParams }.behavior
-                as BottomSheetBehavior<*>?)!!.K(view.measuredHeight)
+                as BottomSheetBehavior<*>?)!!.setPeekHeight(view.measuredHeight)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.shape.ShapePath;
+
 public class CradleShape extends EdgeTreatment implements Cloneable {
 
     public float radius;

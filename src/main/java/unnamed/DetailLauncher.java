@@ -9,7 +9,11 @@ import com.obsano.hdwallpapers.ui.detail.DetailWallpaperActivity;
 
 import java.util.ArrayList;
 
-public final class DetailLauncher extends Lambda implements Function2<Integer, ArrayList<WallpaperItem>, Unit> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class DetailLauncher extends Lambda<Unit> implements Function2<Integer, ArrayList<WallpaperItem>, Unit> {
 
     public final FragmentActivity activity;
 
@@ -20,7 +24,7 @@ public final class DetailLauncher extends Lambda implements Function2<Integer, A
     }
 
     @Override
-    public Object invoke(Object positionArg, Object listArg) {
+    public Unit invoke(Integer positionArg, ArrayList<WallpaperItem> listArg) {
         // The position arrives boxed as a Number.
         int position = ((Number) positionArg).intValue();
         ArrayList list = (ArrayList) listArg;

@@ -26,7 +26,7 @@ abstract class JsonLoadTask<T>(
     override fun doInBackground(vararg strings: String): T? {
         var result: T? = null
         try {
-            val url = URL(String.format("https://api.jsonbin.io/b/%s/latest", strings[0]))
+            val url = URL(String.format(urlFormat, strings[0]))
             val connection = url.openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             connection.setRequestProperty("secret-key", "YOUR_JSONBIN_SECRET_KEY")
@@ -54,5 +54,11 @@ abstract class JsonLoadTask<T>(
     override fun onPreExecute() {
         super.onPreExecute()
         startCallback()
+    }
+
+    companion object {
+        /** Where a bin is loaded from, by its id; runs and tests point it at this machine. */
+        @JvmField
+        var urlFormat = "https://api.jsonbin.io/b/%s/latest"
     }
 }

@@ -5,6 +5,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Any missing or mistyped required key aborts the whole parse; no partial ConfigResponse is
  * returned.
@@ -73,7 +77,7 @@ public final class JsonResponseParser extends JsonLoadTask {
         }
     }
 
-    public JsonResponseParser(h90 onPreExecute, s90 onPostExecute) {
+    public JsonResponseParser(Function0<Unit> onPreExecute, Function1<ConfigResponse, Unit> onPostExecute) {
         super(onPreExecute, onPostExecute);
     }
 

@@ -20,8 +20,8 @@ public class PopupItemSelectedListener implements AdapterView.OnItemSelectedList
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     if (position != AdapterView.INVALID_POSITION) {
-      DropDownListView dropDownListView = popupWindow.d_2;
-      // d_2 is null while the popup has no list, and the call is then skipped.
+      DropDownListView dropDownListView = (DropDownListView) popupWindow.getListView();
+      // The list is null while the popup has no list, and the call is then skipped.
       if (dropDownListView != null) {
         dropDownListView.setListSelectionHidden(false);
       }

@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class RecentDao implements RecentQueries {
-    public final Database database;
+    public final RoomDatabase database;
     public final InsertAdapter<Recent> insertAdapter;
     public final DeleteAdapter<Recent> deleteAdapter;
 
-    public RecentDao(Database database) {
+    public RecentDao(RoomDatabase database) {
         this.database = database;
         insertAdapter = new InsertAdapter(database) {
             @Override
@@ -59,6 +59,17 @@ public final class RecentDao implements RecentQueries {
         database.beginTransaction();
         try {
             deleteAdapter.execute(item);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public void insert(Recent item) {
+        database.checkAccess();
+        database.beginTransaction();
+        try {
+            insertAdapter.insert(item);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.Request;
+
 /**
  * Consulted before a request sets an image or reports status, and told of outcomes.
  */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-public final class WallpaperGridFragment extends BaseFragment2 {
+import kotlin.collections.CollectionsKt;
+
+public final class WallpaperGridFragment extends Fragment {
     public final ArrayList<WallpaperItem> favorites = new ArrayList<>();
     public HashMap viewCache;
     public WallpaperAdapter adapter;
@@ -40,9 +43,7 @@ public final class WallpaperGridFragment extends BaseFragment2 {
 
     @Override
     public void onDestroyView() {
-        // Fragment checks mCalled after this callback and throws if it is false; the flag is set
-        // here in place of calling super.
-        mCalled = true;
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if (cache != null) {
             // Cached views belong to the destroyed layout, so they must not be returned once the
@@ -54,7 +55,7 @@ public final class WallpaperGridFragment extends BaseFragment2 {
     @Override
     public void onResume() {
         try {
-            mCalled = true;
+            super.onResume();
             // The adapter holds this same list instance, so it is refilled in place; clearing
             // first keeps entries from doubling on every resume.
             this.favorites.clear();
@@ -67,7 +68,7 @@ public final class WallpaperGridFragment extends BaseFragment2 {
             // favorites are loaded; its checked exceptions are rethrown below.
             Iterable favorites = (List) new FavoriteRepository.GetAllFavoritesTask(favoriteDao).execute(new String[0]).get();
             Intrinsics.b(favorites, "FavoriteRepository(activ…application).allFavorites");
-            int capacity = xi.collectionSizeOrDefault(favorites, 10);
+            int capacity = CollectionsKt.collectionSizeOrDefault(favorites, 10);
             ArrayList<WallpaperItem> destination = new ArrayList<>(capacity);
 
             for (FavoriteEntity favorite : (Iterable<FavoriteEntity>) favorites) {
@@ -80,7 +81,7 @@ public final class WallpaperGridFragment extends BaseFragment2 {
             RecyclerView.Adapter currentAdapter = this.adapter;
             if (currentAdapter != null) {
                 // Notified only after the list is fully refilled.
-                currentAdapter.mObservable.notifyChanged();
+                currentAdapter.notifyDataSetChanged();
                 // Empty list: tvNoItem is made visible (0) and shows no_item formatted with the
                 // favorite string; otherwise it is hidden (8).
                 if (this.favorites.size() == 0) {
@@ -165,7 +166,7 @@ public final class WallpaperGridFragment extends BaseFragment2 {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = mView;
+            View root = getView();
             // Without a view, null is returned and nothing is cached.
             if (root == null) {
                 return null;

@@ -74,9 +74,9 @@ class WallpaperShareTask(context: Context) : AsyncTask<String, Void, Uri?>() {
             contentUri =
                 contextRef.get()
                     ?.let {
-                        FileProvider.a(
-                            it, "${contextRef.get()?.packageName}.fileprovider"
-                        ).b(file)
+                        FileProvider.getUriForFile(
+                            it, "${contextRef.get()?.packageName}.fileprovider", file
+                        )
                     }
         } catch (e: IOException) {
             Log.d("ContentValues", "IOException while trying to write file for sharing: " + e.message)

@@ -13,11 +13,13 @@ import java.util.concurrent.Executor;
 import unnamed.AppExecutors;
 import unnamed.DatabaseCallback;
 import unnamed.DatabaseConfiguration;
+import unnamed.FavoriteDao;
 import unnamed.InvalidationTracker;
 import unnamed.Migration;
 import unnamed.MultiInstanceInvalidationClient;
 import unnamed.OpenHelper;
 import unnamed.OpenHelperWrapper;
+import unnamed.RecentQueries;
 import unnamed.RoomDatabase;
 import unnamed.SchemaOpenHelper;
 import unnamed.SqliteOpenHelperFactory;
@@ -166,6 +168,10 @@ public abstract class AppDatabase extends RoomDatabase {
     }
     return instance;
   }
+
+  public abstract FavoriteDao favoriteDao();
+
+  public abstract RecentQueries wallpaperDao();
 
 
 }

@@ -3,7 +3,8 @@ package com.obsano.hdwallpapers.models;
 import java.util.List;
 
 import unnamed.FavoriteDao;
-import unnamed.WallpaperDao;
+import unnamed.RecentDao;
+import unnamed.RecentQueries;
 
 /**
  * AppDatabase.getInstance finds this class by name, so its name and package must not change.
@@ -11,7 +12,31 @@ import unnamed.WallpaperDao;
 public final class AppDatabase_Impl extends AppDatabase {
   public volatile FavoriteDao _favoriteDao;
 
-  public volatile WallpaperDao _wallpaperDao;
+  public volatile RecentQueries _wallpaperDao;
+
+  @Override
+  public FavoriteDao favoriteDao() {
+    if (_favoriteDao == null) {
+      synchronized (this) {
+        if (_favoriteDao == null) {
+          _favoriteDao = new FavoriteDao(this);
+        }
+      }
+    }
+    return _favoriteDao;
+  }
+
+  @Override
+  public RecentQueries wallpaperDao() {
+    if (_wallpaperDao == null) {
+      synchronized (this) {
+        if (_wallpaperDao == null) {
+          _wallpaperDao = new RecentDao(this);
+        }
+      }
+    }
+    return _wallpaperDao;
+  }
 
   /**
    * Returns the database's own callback list, not a copy.

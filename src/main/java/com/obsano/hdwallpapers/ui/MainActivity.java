@@ -13,7 +13,9 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cutekawaii.hdwallpapers.R;
@@ -26,16 +28,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.collections.EmptyList;
 import unnamed.AlertDialogs;
-import unnamed.ArrayAsCollection;
 import unnamed.AppSettings;
-import unnamed.BackStackTransaction;
-import unnamed.BaseFragment;
 import unnamed.BillingPresenter;
-import unnamed.EmptyList;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.Ids;
 import unnamed.Intrinsics;
 import unnamed.MainPagerAdapter;
 import unnamed.PremiumListener;
@@ -77,7 +73,7 @@ public final class MainActivity extends AppCompatActivity
     setSupportActionBar(toolbar);
     toolbar.setNavigationIcon(R.mipmap.ic_menu_white);
 
-    NavigationView navView = (NavigationView) findCachedView(Ids.navView);
+    NavigationView navView = (NavigationView) findCachedView(R.id.navView);
     navView.setNavigationItemSelectedListener(this);
 
     FragmentManager fragmentManager = this.getSupportFragmentManager();
@@ -90,7 +86,7 @@ public final class MainActivity extends AppCompatActivity
     int i = stringArray.length;
     if (i != 0) {
       if (i != 1) {
-        ArrayAsCollection stringList = new ArrayAsCollection<String>(stringArray, false);
+        List<String> stringList = java.util.Arrays.asList(stringArray);
         tab_titles = new ArrayList<String>(stringList);
       } else {
         tab_titles = (List<String>) (java.util.Collections.singletonList(stringArray[0]));
@@ -101,7 +97,7 @@ public final class MainActivity extends AppCompatActivity
     }
     pagerAdapter = new MainPagerAdapter(fragmentManager, tab_titles);
 
-    ViewPager viewPager = (ViewPager) findCachedView(Ids.viewPager);
+    ViewPager viewPager = (ViewPager) findCachedView(R.id.viewPager);
     Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
     MainPagerAdapter pagerAdapter = this.pagerAdapter;
     if (pagerAdapter == null) {
@@ -110,10 +106,10 @@ public final class MainActivity extends AppCompatActivity
     }
     viewPager.setAdapter(pagerAdapter);
 
-    TabLayout tabLayout = (TabLayout) findCachedView(Ids.tabLayout);
+    TabLayout tabLayout = (TabLayout) findCachedView(R.id.tabLayout);
     // TabLayout takes its tabs from the adapter already set on the pager, so the adapter must be
     // set first.
-    tabLayout.setupWithViewPager((ViewPager) findCachedView(Ids.viewPager));
+    tabLayout.setupWithViewPager((ViewPager) findCachedView(R.id.viewPager));
 
     premiumManager = new BillingPresenter(this);
 
@@ -174,15 +170,9 @@ public final class MainActivity extends AppCompatActivity
         ShareHelper.rateApp(this);
         return true;
       case android.R.id.home:
-        DrawerLayout drawerLayout = (DrawerLayout) findCachedView(Ids.drawerLayout);
-        View c = drawerLayout.d(8388611); // START
-        if (c != null) {
-          drawerLayout.o(c, true);
-        } else {
-          // Thrown when the layout has no drawer at the start edge.
-          throw new IllegalArgumentException(
-              "No drawer view found with gravity " + DrawerLayout.i(8388611));
-        }
+        DrawerLayout drawerLayout = (DrawerLayout) findCachedView(R.id.drawerLayout);
+        // Throws IllegalArgumentException when the layout has no drawer at the start edge.
+        drawerLayout.openDrawer(GravityCompat.START);
         return true;
       default:
         return super.onOptionsItemSelected(item);
@@ -240,32 +230,25 @@ public final class MainActivity extends AppCompatActivity
     }
     switch (item.getItemId()) {
       case R.id.nav_upgrade:
-        BaseFragment premiumFragment = new PremiumFragment();
+        PremiumFragment premiumFragment = new PremiumFragment();
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        // These fields are set before the fragment is added under the tag "PremiumFragment".
-        premiumFragment.dismissed = false;
-        premiumFragment.shownByMe = true;
-        if (fragmentManager == null) {
-          throw null;
-        }
-        FragmentTransaction fm = (FragmentTransaction) new BackStackTransaction(fragmentManager);
-        fm.doAddOp(0, premiumFragment, "PremiumFragment", 1);
-        fm.c();
+        // The fragment is added under the tag "PremiumFragment".
+        premiumFragment.show(fragmentManager, "PremiumFragment");
         break;
       case R.id.nav_favorite:
-        ViewPager viewPager = (ViewPager) findCachedView(Ids.viewPager);
+        ViewPager viewPager = (ViewPager) findCachedView(R.id.viewPager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         // Page indices 1, 2 and 4 assume the pager's page order. They must change with
         // MainPagerAdapter and the tab_titles order.
         viewPager.setCurrentItem(1);
         break;
       case R.id.nav_recent_wallpapers:
-        ViewPager viewPager1 = (ViewPager) findCachedView(Ids.viewPager);
+        ViewPager viewPager1 = (ViewPager) findCachedView(R.id.viewPager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager1, "viewPager");
         viewPager1.setCurrentItem(2);
         break;
       case R.id.nav_about:
-        ViewPager viewPager2 = (ViewPager) findCachedView(Ids.viewPager);
+        ViewPager viewPager2 = (ViewPager) findCachedView(R.id.viewPager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager2, "viewPager");
         viewPager2.setCurrentItem(4);
         break;
@@ -322,14 +305,8 @@ public final class MainActivity extends AppCompatActivity
 
     // Closes the drawer after every item, including ids not handled above. Throws if there is no
     // start drawer.
-    DrawerLayout drawerLayout = (DrawerLayout) findCachedView(Ids.drawerLayout);
-    View c = drawerLayout.d(8388611);
-    if (c != null) {
-      drawerLayout.b(c, true);
-    } else {
-      throw new IllegalArgumentException(
-          "No drawer view found with gravity " + DrawerLayout.i(8388611));
-    }
+    DrawerLayout drawerLayout = (DrawerLayout) findCachedView(R.id.drawerLayout);
+    drawerLayout.closeDrawer(GravityCompat.START);
     return true;
   }
 
@@ -372,7 +349,7 @@ public final class MainActivity extends AppCompatActivity
   @Override
   public void onResume() {
     super.onResume();
-    NavigationView navView = (NavigationView) findCachedView(Ids.navView);
+    NavigationView navView = (NavigationView) findCachedView(R.id.navView);
     Intrinsics.checkExpressionValueIsNotNull(navView, "navView");
     Menu navMenu = navView.getMenu();
     Intrinsics.checkExpressionValueIsNotNull(navMenu, "navView.menu");

@@ -28,17 +28,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.CategoryInfo;
 import unnamed.CategoryListTypeToken;
-import unnamed.EmptyList;
-import unnamed.Function2;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.Gson;
-import unnamed.Ids;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
 import unnamed.ShareHelper;
-import unnamed.Unit;
 import unnamed.WallpaperAdapter;
 import unnamed.WallpaperItem;
 
@@ -59,13 +58,13 @@ public final class WallpapersActivity extends AppCompatActivity {
     setSupportActionBar(toolbar);
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.m(false);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
 
     // May be null. Then the title is empty and the search below looks for a stored category whose
     // id is null.
     final CategoryInfo category = (CategoryInfo) getIntent().getParcelableExtra("key_category");
-    final TextView toolbarTitle = (TextView) findCachedView(Ids.toolbar_title);
+    final TextView toolbarTitle = (TextView) findCachedView(R.id.toolbar_title);
     Intrinsics.checkExpressionValueIsNotNull(toolbarTitle, "toolbar_title");
     toolbarTitle.setText(category != null ? category.name : null);
     // The adapter is null on every new instance, so loading runs on each onCreate.
@@ -73,7 +72,7 @@ public final class WallpapersActivity extends AppCompatActivity {
       final ArrayList<WallpaperItem> items = this.wallpapers;
       // Opens the detail screen with the tapped position and the whole list, using request code
       // 100.
-      final class WallpaperClickHandler extends Lambda implements Function2<Integer, ArrayList<WallpaperItem>, Unit> {
+      final class WallpaperClickHandler extends Lambda<Unit> implements Function2<Integer, ArrayList<WallpaperItem>, Unit> {
         @Override
         public Unit invoke(Integer index, ArrayList<WallpaperItem> list) {
           int position = index.intValue();
@@ -135,7 +134,7 @@ public final class WallpapersActivity extends AppCompatActivity {
       target.addAll(match.wallpapers);
     }
 
-    RecyclerView recyclerView = (RecyclerView) findCachedView(Ids.recyclerView);
+    RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
     Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
     WallpaperAdapter wallpaperAdapter = this.adapter;
     if (wallpaperAdapter == null) {
@@ -143,11 +142,11 @@ public final class WallpapersActivity extends AppCompatActivity {
       throw null;
     }
     recyclerView.setAdapter(wallpaperAdapter);
-    RecyclerView layoutView = (RecyclerView) findCachedView(Ids.recyclerView);
+    RecyclerView layoutView = (RecyclerView) findCachedView(R.id.recyclerView);
     Intrinsics.checkExpressionValueIsNotNull(layoutView, "recyclerView");
     // 3 columns, vertical orientation (1), not reversed.
     layoutView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
-    RecyclerView decoratedView = (RecyclerView) findCachedView(Ids.recyclerView);
+    RecyclerView decoratedView = (RecyclerView) findCachedView(R.id.recyclerView);
     Resources resources = getResources();
     Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
     // 3dp spacing between the grid items

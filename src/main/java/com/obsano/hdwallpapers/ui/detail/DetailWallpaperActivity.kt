@@ -28,9 +28,9 @@ import unnamed.FabMenu
 import unnamed.FabToggleClickListener
 import unnamed.FavoriteEntity
 import unnamed.FavoriteRepository
-import unnamed.HistoryEntity
 import unnamed.HistoryRepository
 import unnamed.ImageDownloadTask
+import unnamed.Recent
 import unnamed.WallpaperDetailFragment
 import unnamed.WallpaperItem
 import unnamed.WallpaperPagerAdapter
@@ -147,7 +147,7 @@ class DetailWallpaperActivity : AppCompatActivity() {
                     // Every page selection adds a history entry with the current time in epoch
                     // milliseconds. The call waits for the insert to complete.
                     HistoryRepository.InsertAsyncTask(historyRepository.historyDao)
-                            .execute(HistoryEntity(fragment.wallpaper?.id, Date().time)).get()
+                            .execute(Recent(fragment.wallpaper?.id, Date().time)).get()
                 }
             }
         })

@@ -16,7 +16,6 @@ import com.cutekawaii.hdwallpapers.R;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import unnamed.Ids;
 import unnamed.Intrinsics;
 import unnamed.PremiumDialogFragment;
 import unnamed.PremiumListener;
@@ -44,11 +43,11 @@ public final class PremiumFragment extends PremiumDialogFragment {
                 Intrinsics.e("intent");
                 throw null;
             }
-            if (A()) {
+            if (isAdded()) {
                 String price = intent.getStringExtra("key_price");
-                final TextView tvPrice = (TextView) findCachedView(Ids.tvPrice);
+                final TextView tvPrice = (TextView) findCachedView(R.id.tvPrice);
                 Intrinsics.b(tvPrice, "tvPrice");
-                String string = y(R.string.price_des);
+                String string = getString(R.string.price_des);
                 Intrinsics.b(string, "getString(R.string.price_des)");
                 String format = String.format(string, Arrays.copyOf(new Object[]{price}, 1));
                 Intrinsics.b(format, "java.lang.String.format(format, *args)");
@@ -70,8 +69,8 @@ public final class PremiumFragment extends PremiumDialogFragment {
                 Intrinsics.e("intent");
                 throw null;
             }
-            if (A()) {
-                PremiumFragment.this.A0();
+            if (isAdded()) {
+                PremiumFragment.this.dismiss();
             }
         }
     };
@@ -88,7 +87,7 @@ public final class PremiumFragment extends PremiumDialogFragment {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = H;
+            View root = getView();
             if (root == null) return null;
             view = root.findViewById(id);
             viewCache.put(id, view);
@@ -114,9 +113,9 @@ public final class PremiumFragment extends PremiumDialogFragment {
         super.onDestroyView();
         // Unregistering a receiver that was never registered throws IllegalArgumentException, so
         // this must stay paired with the registration in onViewCreated.
-        Activity activity = h();
+        Activity activity = getActivity();
         if (activity != null) activity.unregisterReceiver(priceReceiver);
-        Activity activity1 = h();
+        Activity activity1 = getActivity();
         if (activity1 == null) {
             // The cache is cleared on both paths so that views from the destroyed hierarchy are
             // not handed out after the view is recreated.
@@ -135,25 +134,25 @@ public final class PremiumFragment extends PremiumDialogFragment {
             Intrinsics.e("view");
             throw null;
         }
-        Button btnUpgrade = (Button) findCachedView(Ids.btnUpgrade);
+        Button btnUpgrade = (Button) findCachedView(R.id.btnUpgrade);
         View.OnClickListener listener = upgradeClickListener;
         btnUpgrade.setOnClickListener(listener);
-        final ImageView ivCancel = (ImageView) findCachedView(Ids.ivCancel);
+        final ImageView ivCancel = (ImageView) findCachedView(R.id.ivCancel);
         ivCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                A0();
+                dismiss();
             }
         });
         PremiumListener listener2 = premiumListener;
         // This call does not set the price. It only appears once the action_fetch_price broadcast
         // reaches priceReceiver.
-        if (listener2 != null) listener2.fetchPrice();
+        if (listener2 != null) listener2.showPremiumDialog();
         IntentFilter filter = new IntentFilter("action_fetch_price");
-        Activity activity = h();
+        Activity activity = getActivity();
         if (activity != null) activity.registerReceiver(priceReceiver, filter);
         IntentFilter filter2 = new IntentFilter("action_upgraded_premium");
-        Activity activity2 = h();
+        Activity activity2 = getActivity();
         if (activity2 != null) activity2.registerReceiver(upgradeReceiver, filter2);
     }
 

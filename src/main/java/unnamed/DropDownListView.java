@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DropDownListView {
+    void setListSelectionHidden(boolean hidden);
+}
