@@ -27,8 +27,7 @@ class ImageDownloadTask(
     private var progressDialog: ProgressDialog? = null
 
     /**
-     * Returns the saved file, or null on failure. If decoding fails, downloadedBitmap stays null,
-     * compress is skipped, and an empty file is still written and returned.
+     * Returns the saved file, or null on failure: a failed download or decode saves nothing.
      */
     override fun doInBackground(vararg strings: String): File? {
         val url = URL(strings[0])
@@ -43,6 +42,7 @@ class ImageDownloadTask(
         } catch (e: IOException) {
             e.printStackTrace()
         }
+        if (downloadedBitmap == null) return null
 
         try {
             // Text after the last slash of the path, e.g. /img/a.jpg gives a.jpg; the whole path
