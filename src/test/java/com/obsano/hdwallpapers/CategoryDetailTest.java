@@ -52,24 +52,6 @@ public class CategoryDetailTest extends ServedApp {
         throw new AssertionError("no row " + text);
     }
 
-    /** The detail screen as the Sunset grid opens it, at position, with storage permission or not. */
-    private DetailWallpaperActivity detail(int position, boolean storageGranted, String... images) {
-        if (storageGranted) {
-            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        }
-        ArrayList<WallpaperItem> list = new ArrayList<>();
-        for (String image : images) {
-            list.add(new WallpaperItem(server.origin() + "/images/" + image));
-        }
-        Intent intent = new Intent(app, DetailWallpaperActivity.class)
-            .putExtra("key_position", position)
-            .putParcelableArrayListExtra("key_list_wallpaper", list);
-        DetailWallpaperActivity activity = (DetailWallpaperActivity) Host.start(intent);
-        Host.waitFor(() -> activity.findViewById(R.id.fabMenu).getVisibility() == View.VISIBLE);
-        activity.findViewById(R.id.fabMain).performClick();
-        return activity;
-    }
-
     private static void waitForToast(String text) {
         Host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -133,7 +133,7 @@ class DetailWallpaperActivity : AppCompatActivity() {
         // Two pages on each side of the current one are kept alive, so lookups for nearby
         // positions reuse existing fragments.
         viewPager.offscreenPageLimit = 2
-        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        val pageListener = object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 val fragment = viewPager.adapter?.instantiateItem(viewPager, position) as Fragment
                 if (fragment is WallpaperDetailFragment) {
@@ -150,12 +150,16 @@ class DetailWallpaperActivity : AppCompatActivity() {
                             .execute(Recent(fragment.wallpaper?.id, Date().time)).get()
                 }
             }
-        })
+        }
+        viewPager.addOnPageChangeListener(pageListener)
 
         viewPager.post {
             // This is posted so the jump happens after the page listener above is attached and the
-            // pager has been laid out. The position defaults to 0 when the extra is absent.
-            viewPager.setCurrentItem(intent.getIntExtra(DetailWallpaperActivity.KEY_POSITION, 0), true)
+            // pager has been laid out. The position defaults to 0 when the extra is absent. The pager
+            // reports no selection for the page it already shows, so that page is handed over here.
+            val position = intent.getIntExtra(DetailWallpaperActivity.KEY_POSITION, 0)
+            if (position == viewPager.currentItem) pageListener.onPageSelected(position)
+            viewPager.setCurrentItem(position, true)
         }
 
         val context = applicationContext
