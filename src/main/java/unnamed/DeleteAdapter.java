@@ -1,26 +1,16 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteStatement;
+
 /**
  * Deletes rows with the statement createQuery gives, bound by bind.
  */
-public abstract class DeleteAdapter<T> {
-    public final RoomDatabase database;
-
+public abstract class DeleteAdapter<T> extends SharedStatement<T> {
     public DeleteAdapter(RoomDatabase database) {
-        this.database = database;
+        super(database);
     }
 
-    public abstract String createQuery();
-
-    public abstract void bind(Statement statement, T item);
-
     public final int execute(T item) {
-        Statement statement = new Statement(database, createQuery());
-        try {
-            bind(statement, item);
-            return statement.delegate.executeUpdateDelete();
-        } finally {
-            statement.delegate.close();
-        }
+        return run(item, SQLiteStatement::executeUpdateDelete);
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Application;
-import android.os.AsyncTask;
 
 import com.obsano.hdwallpapers.models.AppDatabase;
 
@@ -18,44 +17,27 @@ public final class FavoriteRepository {
         return favoriteDao.getFavorite(wallpaperId);
     }
 
-    public static final class InsertAsyncTask extends AsyncTask<FavoriteEntity, Void, Void> {
-        private final FavoriteDao dao;
-
+    public static final class InsertAsyncTask extends DaoTask<FavoriteEntity, Void> {
         public InsertAsyncTask(FavoriteDao dao) {
-            this.dao = dao;
-        }
-
-        @Override
-        protected Void doInBackground(FavoriteEntity... items) {
-            dao.insert(items[0]);
-            return null;
+            super(item -> {
+                dao.insert(item);
+                return null;
+            });
         }
     }
 
-    public static final class DeleteAsyncTask extends AsyncTask<FavoriteEntity, Void, Void> {
-        private final FavoriteDao dao;
-
+    public static final class DeleteAsyncTask extends DaoTask<FavoriteEntity, Void> {
         public DeleteAsyncTask(FavoriteDao dao) {
-            this.dao = dao;
-        }
-
-        @Override
-        protected Void doInBackground(FavoriteEntity... items) {
-            dao.delete(items[0]);
-            return null;
+            super(item -> {
+                dao.delete(item);
+                return null;
+            });
         }
     }
 
-    public static final class GetAllFavoritesTask extends AsyncTask<String, Void, List<FavoriteEntity>> {
-        private final FavoriteDao dao;
-
+    public static final class GetAllFavoritesTask extends DaoTask<String, List<FavoriteEntity>> {
         public GetAllFavoritesTask(FavoriteDao dao) {
-            this.dao = dao;
-        }
-
-        @Override
-        protected List<FavoriteEntity> doInBackground(String... unused) {
-            return dao.getAll();
+            super(unused -> dao.getAll());
         }
     }
 }

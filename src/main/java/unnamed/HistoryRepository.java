@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Application;
-import android.os.AsyncTask;
 
 import com.obsano.hdwallpapers.models.AppDatabase;
 
@@ -15,18 +14,13 @@ public final class HistoryRepository {
     /**
      * Records a seen wallpaper; one seen before moves to its new time.
      */
-    public static final class InsertAsyncTask extends AsyncTask<Recent, Void, Void> {
-        private final RecentQueries dao;
-
+    public static final class InsertAsyncTask extends DaoTask<Recent, Void> {
         public InsertAsyncTask(RecentQueries dao) {
-            this.dao = dao;
-        }
-
-        @Override
-        protected Void doInBackground(Recent... items) {
-            dao.delete(items[0]);
-            dao.insert(items[0]);
-            return null;
+            super(item -> {
+                dao.delete(item);
+                dao.insert(item);
+                return null;
+            });
         }
     }
 }

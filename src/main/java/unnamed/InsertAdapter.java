@@ -1,26 +1,16 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteStatement;
+
 /**
  * Inserts rows with the statement createQuery gives, bound by bind.
  */
-public abstract class InsertAdapter<T> {
-    public final RoomDatabase database;
-
+public abstract class InsertAdapter<T> extends SharedStatement<T> {
     public InsertAdapter(RoomDatabase database) {
-        this.database = database;
+        super(database);
     }
 
-    public abstract String createQuery();
-
-    public abstract void bind(Statement statement, T item);
-
     public final long insert(T item) {
-        Statement statement = new Statement(database, createQuery());
-        try {
-            bind(statement, item);
-            return statement.delegate.executeInsert();
-        } finally {
-            statement.delegate.close();
-        }
+        return run(item, SQLiteStatement::executeInsert);
     }
 }
