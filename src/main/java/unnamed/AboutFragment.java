@@ -94,7 +94,7 @@ public final class AboutFragment extends Fragment {
     }
 
     /**
-     * Caches views by boxed id. Until the root view H exists it returns null without caching. A
+     * Caches views by boxed id. Until the root view exists it returns null without caching. A
      * null lookup is stored but reads back as a miss, so it is retried on the next call.
      */
     public View findCachedView(int i) {

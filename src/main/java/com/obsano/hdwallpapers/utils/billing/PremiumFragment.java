@@ -30,7 +30,7 @@ public final class PremiumFragment extends PremiumDialogFragment {
     public View.OnClickListener upgradeClickListener;
     /**
      * Handles "action_fetch_price" by putting the "key_price" extra into the price_des format.
-     * Nothing changes while A() is false.
+     * Nothing changes while the fragment is not added.
      */
     public final BroadcastReceiver priceReceiver = new BroadcastReceiver() {
         @Override
@@ -56,7 +56,7 @@ public final class PremiumFragment extends PremiumDialogFragment {
         }
     };
     /**
-     * Handles "action_upgraded_premium" by calling A0(), under the same A() check.
+     * Handles "action_upgraded_premium" by calling dismiss(), under the same isAdded() check.
      */
     public final BroadcastReceiver upgradeReceiver = new BroadcastReceiver() {
         @Override
@@ -77,7 +77,7 @@ public final class PremiumFragment extends PremiumDialogFragment {
     public HashMap viewCache;
 
     /**
-     * Caches views by id. Until the root view H exists it returns null and caches nothing. A null
+     * Caches views by id. Until the root view exists it returns null and caches nothing. A null
      * result from findViewById is stored but reads back as a miss, so it is looked up again on the
      * next call.
      */
