@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,7 +28,6 @@ import com.obsano.hdwallpapers.ui.WallpapersActivity;
 import com.obsano.hdwallpapers.ui.detail.DetailWallpaperActivity;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -70,6 +70,9 @@ public class CategoryDetailTest extends ServedApp {
         assertEquals(3, ((GridLayoutManager) cells.getLayoutManager()).getSpanCount());
         assertEquals(3, cells.getAdapter().getItemCount());
         Host.waitFor(() -> ((ImageView) cells.getChildAt(2)).getDrawable() != null);
+        ((Toolbar) grid.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_rate, 0);
+        assertEquals(Uri.parse("market://details?id=com.cutekawaii.hdwallpapers"),
+            shadowOf(grid).getNextStartedActivity().getData());
 
         cells.getChildAt(1).performClick();
         Intent detailIntent = shadowOf(grid).getNextStartedActivity();
