@@ -32,18 +32,27 @@ class WallpaperShareTask(context: Context) : AsyncTask<String, Void, Uri?>() {
     private var progressDialog: ProgressDialog? = null
 
     /**
-     * Only the file write is guarded; network failures and a null decode result throw. Returns
-     * null when the cache write fails or the context is gone.
+     * Returns null when the download fails, the body is no image, the cache write fails or the
+     * context is gone.
      */
     override fun doInBackground(vararg strings: String): Uri? {
-        val connection =
-            URL(
-                strings[0]
-            ).openConnection() as HttpURLConnection
-        connection.doInput = true
-        connection.connect()
-        val inputStream = connection.inputStream
-        val sharedBitmap: Bitmap = BitmapFactory.decodeStream(inputStream)
+        var connection: HttpURLConnection? = null
+        val sharedBitmap: Bitmap
+        try {
+            connection =
+                URL(
+                    strings[0]
+                ).openConnection() as HttpURLConnection
+            connection.doInput = true
+            connection.connect()
+            val inputStream = connection.inputStream
+            sharedBitmap = inputStream.use { BitmapFactory.decodeStream(it) } ?: return null
+        } catch (e: IOException) {
+            Log.d("ContentValues", "IOException while trying to download the image for sharing: " + e.message)
+            return null
+        } finally {
+            connection?.disconnect()
+        }
 
         val instance = WallpaperManager.getInstance(contextRef.get())
         // API 24 and later set home and lock screens separately; true allows the wallpaper to be
@@ -65,10 +74,10 @@ class WallpaperShareTask(context: Context) : AsyncTask<String, Void, Uri?>() {
             // Fixed name, so each share overwrites the previous cached image. PNG is lossless, so
             // the quality value 90 has no effect.
             val file = File(imagesFolder, "shared_image.png")
-            val out = FileOutputStream(file)
-            sharedBitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                sharedBitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
+                out.flush()
+            }
             // The authority is the package name plus .fileprovider; the URI stays null if the
             // context was collected.
             contentUri =

@@ -27,13 +27,18 @@ import com.cutekawaii.hdwallpapers.R;
 import com.obsano.hdwallpapers.ui.WallpapersActivity;
 import com.obsano.hdwallpapers.ui.detail.DetailWallpaperActivity;
 
+import catalogue.CatalogueServer;
+
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CategoryInfo;
@@ -147,6 +152,32 @@ public class CategoryDetailTest extends ServedApp {
         assertTrue(new File(activity.getCacheDir(), "images/shared_image.png").length() > 0);
         HostWallpaperManager manager = Shadow.extract(WallpaperManager.getInstance(activity));
         assertNotNull(manager.getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void aWallpaperThatCannotBeLoadedIsNeitherSetNorShared() throws Exception {
+        Path sample = Files.createTempDirectory("sample");
+        Files.createDirectories(sample.resolve("bins"));
+        Files.writeString(Files.createDirectories(sample.resolve("images")).resolve("broken.png"), "no image");
+        server.close();
+        server = new CatalogueServer("YOUR_JSONBIN_SECRET_KEY", sample);
+        DetailWallpaperActivity activity = detail(0, true, "missing.png", "broken.png");
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        HostWallpaperManager manager = Shadow.extract(WallpaperManager.getInstance(activity));
+
+        for (int page = 0; page < 2; page++) {
+            pager.setCurrentItem(page);
+            int toasts = ShadowToast.shownToastCount();
+            activity.findViewById(R.id.fabSetAsWallpaper).performClick();
+            Host.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("The image could not be saved", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            activity.findViewById(R.id.fabShare).performClick();
+            Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertNull(manager.getBitmap(WallpaperManager.FLAG_SYSTEM));
+        }
     }
 
     @Test

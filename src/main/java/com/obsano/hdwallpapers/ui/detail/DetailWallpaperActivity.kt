@@ -62,7 +62,9 @@ class DetailWallpaperActivity : AppCompatActivity() {
                 { bitmap ->
                     val manager = WallpaperManager.getInstance(this@DetailWallpaperActivity)
                     // Apply image as wallpaper
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    if (bitmap == null) {
+                        // The image could not be loaded, so nothing is set
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // From API 24 the home and lock screens are set by two separate calls with
                         // the same bitmap. Below that, the single call sets only the home screen.
                         manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM)
@@ -73,10 +75,10 @@ class DetailWallpaperActivity : AppCompatActivity() {
                     }
 
                     // If the activity is already finishing, the dialog is not dismissed and no
-                    // toast is shown.
+                    // toast is shown. A failed load shows the same message as a failed download.
                     if (!this@DetailWallpaperActivity.isFinishing) {
                         progressDialog?.dismiss()
-                        Toast.makeText(this@DetailWallpaperActivity, getString(R.string.wallpaper_set), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@DetailWallpaperActivity, getString(if (bitmap == null) R.string.saved_fail else R.string.wallpaper_set), Toast.LENGTH_SHORT).show()
                     }
                 }
         )
