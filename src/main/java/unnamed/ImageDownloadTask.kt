@@ -32,15 +32,18 @@ class ImageDownloadTask(
     override fun doInBackground(vararg strings: String): File? {
         val url = URL(strings[0])
 
+        var connection: HttpURLConnection? = null
         try {
-            val connection =
+            connection =
                 url.openConnection() as HttpURLConnection
 
             connection.doInput = true
             connection.connect()
-            downloadedBitmap = BitmapFactory.decodeStream(connection.inputStream)
+            downloadedBitmap = connection.inputStream.use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            connection?.disconnect()
         }
         if (downloadedBitmap == null) return null
 

@@ -25,9 +25,10 @@ abstract class JsonLoadTask<T>(
      */
     override fun doInBackground(vararg strings: String): T? {
         var result: T? = null
+        var connection: HttpURLConnection? = null
         try {
             val url = URL(String.format(urlFormat, strings[0]))
-            val connection = url.openConnection() as HttpURLConnection
+            connection = url.openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             connection.setRequestProperty("secret-key", "YOUR_JSONBIN_SECRET_KEY")
             if (connection.responseCode == HttpURLConnection.HTTP_OK) {
@@ -37,10 +38,13 @@ abstract class JsonLoadTask<T>(
                 var inputStr: String?
                 while (bufferedReader.readLine().apply { inputStr = this } != null)
                     stringBuilder.append(inputStr)
+                bufferedReader.close()
                 result = parseResponse(stringBuilder.toString())
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            connection?.disconnect()
         }
 
         return result
