@@ -56,6 +56,7 @@ public final class IndeterminateDrawable extends BaseIndicatorDrawable {
             // b must hold two fractions per entry of c, or the loop reads past its end.
             this.renderer.d(canvas, this.k, this.animatorHolder.c[i], this.animatorHolder.b[i * 2], this.animatorHolder.b[(i * 2) + 1], indicatorWidth, indicatorHeight);
         }
+        canvas.restore();
     }
 
     /**

@@ -119,13 +119,13 @@ public class MotionProfileInterpolator extends BaseInterpolator {
         if (timeSincePhase2 < cruiseDuration) {
           return (acceleration - maxSpeed) * timeSincePhase2 / cruiseDuration + maxSpeed;
         } else if (phase == 2) {
-          return cruiseDistance;
+          return 0;
         } else {
           float timeSincePhase3 = timeSincePhase2 - cruiseDuration;
           if (timeSincePhase3 < decelerateDuration) {
             return acceleration - acceleration * timeSincePhase3 / decelerateDuration;
           } else {
-            return totalDistance;
+            return 0;
           }
         }
       }
