@@ -46,9 +46,9 @@ public final class AboutClickListener implements View.OnClickListener {
                 ComponentName cmp = ctx2.getComponentName();
                 ShareIntentBuilder from = new ShareIntentBuilder(ctx2, cmp);
                 Intrinsics.b(from, "ShareCompat.IntentBuilder.from(activity)");
-                // The message/rfc822 type targets email apps. The text is a Play Store link built
-                // from this package name.
-                from.intent.setType("message/rfc822");
+                // The plain text type lets any app that takes text share it. The text is a Play
+                // Store link built from this package name.
+                from.intent.setType("text/plain");
                 String string = ctx2.getString(R.string.app_name);
                 from.intent.putExtra("android.intent.extra.SUBJECT", string);
                 StringBuilder sb = new StringBuilder();

@@ -273,8 +273,7 @@ public final class MainActivity extends AppCompatActivity
         ShareIntentBuilder builder =
             new ShareIntentBuilder(this, componentName);
         Intrinsics.checkExpressionValueIsNotNull(builder, "ShareCompat.IntentBuilder.from(activity)");
-        // The "message/rfc822" type limits the chooser to email apps. Share-app uses the same
-        // type.
+        // The "message/rfc822" type limits the chooser to email apps.
         builder.intent.setType("message/rfc822");
         if (builder.toAddresses != null) {
           builder.toAddresses = null;
@@ -292,7 +291,7 @@ public final class MainActivity extends AppCompatActivity
         ShareIntentBuilder builderShareApp =
             new ShareIntentBuilder(this, componentNameShareApp);
         Intrinsics.checkExpressionValueIsNotNull(builderShareApp, "ShareCompat.IntentBuilder.from(activity)");
-        builderShareApp.intent.setType("message/rfc822");
+        builderShareApp.intent.setType("text/plain");
         String shareSubject = this.getString(R.string.app_name);
         builderShareApp.intent.putExtra("android.intent.extra.SUBJECT", shareSubject);
         // The link is built from this package name, so it points to this app's store page.
