@@ -34,7 +34,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 if (i != 2) {
                     if (i == 3) {
                         FragmentActivity ctx = (FragmentActivity) this.target;
-                        Intrinsics.b(ctx, "ctx");
+                        Intrinsics.checkExpressionValueIsNotNull(ctx, "ctx");
                         ShareHelper.rateApp(ctx);
                         return;
                     }
@@ -42,10 +42,10 @@ public final class AboutClickListener implements View.OnClickListener {
                     throw null;
                 }
                 Activity ctx2 = (FragmentActivity) this.target;
-                Intrinsics.b(ctx2, "ctx");
+                Intrinsics.checkExpressionValueIsNotNull(ctx2, "ctx");
                 ComponentName cmp = ctx2.getComponentName();
                 ShareIntentBuilder from = new ShareIntentBuilder(ctx2, cmp);
-                Intrinsics.b(from, "ShareCompat.IntentBuilder.from(activity)");
+                Intrinsics.checkExpressionValueIsNotNull(from, "ShareCompat.IntentBuilder.from(activity)");
                 // The plain text type lets any app that takes text share it. The text is a Play
                 // Store link built from this package name.
                 from.intent.setType("text/plain");
@@ -60,7 +60,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 return;
             }
             Context ctx3 = (FragmentActivity) this.target;
-            Intrinsics.b(ctx3, "ctx");
+            Intrinsics.checkExpressionValueIsNotNull(ctx3, "ctx");
             // Throws ActivityNotFoundException when nothing can handle the play_more_apps URI.
             ctx3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ctx3.getString(R.string.play_more_apps))));
             return;
@@ -68,7 +68,7 @@ public final class AboutClickListener implements View.OnClickListener {
         // Does nothing when the fragment is no longer attached.
         FragmentActivity it = ((AboutFragment) this.target).getActivity();
         if (it != null) {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             PremiumFragment premiumFragment = new PremiumFragment();
             premiumFragment.show(it.getSupportFragmentManager(), "PremiumFragment");
         }

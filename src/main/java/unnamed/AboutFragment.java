@@ -34,42 +34,42 @@ public final class AboutFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.e("view");
+            Intrinsics.throwParameterIsNullException("view");
             throw null;
         }
         Activity ctx = getActivity();
         // Without an activity nothing is filled in or wired, and the layout keeps its own texts.
         if (ctx != null) {
             TextView textView = (TextView) findCachedView(R.id.subtitleApplicationName);
-            Intrinsics.b(textView, "subtitleApplicationName");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "subtitleApplicationName");
             textView.setText(getString(R.string.app_name));
             // If the package lookup fails, only the stack trace is printed. The build version row
             // keeps its layout text, and the remaining rows are still filled.
             try {
-                Intrinsics.b(ctx, "ctx");
+                Intrinsics.checkExpressionValueIsNotNull(ctx, "ctx");
                 String version = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
                 TextView textView2 = (TextView) findCachedView(R.id.subtitleBuildVersion);
-                Intrinsics.b(textView2, "subtitleBuildVersion");
+                Intrinsics.checkExpressionValueIsNotNull(textView2, "subtitleBuildVersion");
                 String string = getString(R.string.build_version_description);
-                Intrinsics.b(string, "getString(R.string.build_version_description)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.build_version_description)");
                 String format = String.format(string, Arrays.copyOf(new Object[]{version}, 1));
-                Intrinsics.b(format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
                 textView2.setText(format);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
             TextView textView3 = (TextView) findCachedView(R.id.subtitleMoreApp);
-            Intrinsics.b(textView3, "subtitleMoreApp");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "subtitleMoreApp");
             String string2 = getString(R.string.more_app_description);
-            Intrinsics.b(string2, "getString(R.string.more_app_description)");
+            Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.more_app_description)");
             String format2 = String.format(string2, Arrays.copyOf(new Object[]{getString(R.string.developer_name)}, 1));
-            Intrinsics.b(format2, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format2, "java.lang.String.format(format, *args)");
             textView3.setText(format2);
             Calendar ca = Calendar.getInstance();
             TextView textView4 = (TextView) findCachedView(R.id.subtitleCopyright);
-            Intrinsics.b(textView4, "subtitleCopyright");
+            Intrinsics.checkExpressionValueIsNotNull(textView4, "subtitleCopyright");
             String string3 = getString(R.string.copyright_description);
-            Intrinsics.b(string3, "getString(R.string.copyright_description)");
+            Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.copyright_description)");
             StringBuilder sb = new StringBuilder();
             // Field 1 is Calendar.YEAR, so the argument is the current year, a space, then
             // developer_name.
@@ -77,14 +77,14 @@ public final class AboutFragment extends Fragment {
             sb.append(" ");
             sb.append(getString(R.string.developer_name));
             String format3 = String.format(string3, Arrays.copyOf(new Object[]{sb.toString()}, 1));
-            Intrinsics.b(format3, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format3, "java.lang.String.format(format, *args)");
             textView4.setText(format3);
             TextView textView5 = (TextView) findCachedView(R.id.subtitleShare);
-            Intrinsics.b(textView5, "subtitleShare");
+            Intrinsics.checkExpressionValueIsNotNull(textView5, "subtitleShare");
             String string4 = getString(R.string.share_app_description);
-            Intrinsics.b(string4, "getString(R.string.share_app_description)");
+            Intrinsics.checkExpressionValueIsNotNull(string4, "getString(R.string.share_app_description)");
             String format4 = String.format(string4, Arrays.copyOf(new Object[]{getString(R.string.app_name)}, 1));
-            Intrinsics.b(format4, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format4, "java.lang.String.format(format, *args)");
             textView5.setText(format4);
             ((LinearLayout) findCachedView(R.id.llMore)).setOnClickListener(new AboutClickListener(1, ctx));
             ((LinearLayout) findCachedView(R.id.llShareApp)).setOnClickListener(new AboutClickListener(2, ctx));
@@ -120,10 +120,10 @@ public final class AboutFragment extends Fragment {
             // attachToRoot is false, so container only supplies layout parameters and the view is
             // added elsewhere.
             View inflate = inflater.inflate(R.layout.fragment_about, container, false);
-            Intrinsics.b(inflate, "inflater.inflate(R.layou\u2026_about, container, false)");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou\u2026_about, container, false)");
             return inflate;
         }
-        Intrinsics.e("inflater");
+        Intrinsics.throwParameterIsNullException("inflater");
         throw null;
     }
 }

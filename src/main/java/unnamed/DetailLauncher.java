@@ -29,9 +29,9 @@ public final class DetailLauncher extends Lambda<Unit> implements Function2<Inte
         int position = ((Number) positionArg).intValue();
         ArrayList list = (ArrayList) listArg;
         if (list != null) {
-            Intrinsics.b(this.activity, "it");
+            Intrinsics.checkExpressionValueIsNotNull(this.activity, "it");
             Activity it = this.activity;
-            Intrinsics.b(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             Intent intent = new Intent(it, DetailWallpaperActivity.class);
             // These keys must match the names the receiving activity reads.
             intent.putExtra("key_position", position);

@@ -1,24 +1,16 @@
 package unnamed;
 
 /**
- * Kotlin's null checks as the Java code calls them: b checks an expression, e reports a null
- * parameter. Kotlin keeps its throwParameterIsNullException private.
+ * Kotlin's null checks as the Java code calls them. Kotlin keeps its throwParameterIsNullException
+ * private.
  */
 public final class Intrinsics {
     public static void checkExpressionValueIsNotNull(Object value, String expression) {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
-    public static void b(Object value, String expression) {
-        checkExpressionValueIsNotNull(value, expression);
-    }
-
     public static void throwParameterIsNullException(String paramName) {
         throw new NullPointerException("Parameter specified as non-null is null: " + paramName);
-    }
-
-    public static void e(String paramName) {
-        throwParameterIsNullException(paramName);
     }
 
     public static void throwUninitializedPropertyAccessException(String propertyName) {

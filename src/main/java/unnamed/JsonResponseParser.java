@@ -28,13 +28,13 @@ public final class JsonResponseParser extends JsonLoadTask {
             for (int i = 0, size = appListData.length(); i < size; i++) {
                 // optJSONObject gives null for an entry that is not an object.
                 JSONObject post = appListData.optJSONObject(i);
-                Intrinsics.b(post, "appListData.optJSONObject(i)");
+                Intrinsics.checkExpressionValueIsNotNull(post, "appListData.optJSONObject(i)");
                 String name = post.getString("name");
-                Intrinsics.b(name, "post.getString(\"name\")");
+                Intrinsics.checkExpressionValueIsNotNull(name, "post.getString(\"name\")");
                 String img = post.getString("img");
-                Intrinsics.b(img, "post.getString(\"img\")");
+                Intrinsics.checkExpressionValueIsNotNull(img, "post.getString(\"img\")");
                 String urlapp = post.getString("urlapp");
-                Intrinsics.b(urlapp, "post.getString(\"urlapp\")");
+                Intrinsics.checkExpressionValueIsNotNull(urlapp, "post.getString(\"urlapp\")");
                 AppInfo appInfo = new AppInfo(
                         name,
                         img,

@@ -33,7 +33,7 @@ public final class WallpaperGridFragment extends Fragment {
                              Bundle savedInstanceState) {
         if (inflater != null) {
             View view = inflater.inflate(com.cutekawaii.hdwallpapers.R.layout.fragment_grid, container, false);
-            Intrinsics.b(view, "inflater.inflate(R.layou\u2026t_grid, container, false)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026t_grid, container, false)");
             return view;
         } else {
             Intrinsics.throwParameterIsNullException("inflater");
@@ -67,12 +67,12 @@ public final class WallpaperGridFragment extends Fragment {
             // get() waits for the background task to finish, so onResume blocks until all
             // favorites are loaded; its checked exceptions are rethrown below.
             Iterable favorites = (List) new FavoriteRepository.GetAllFavoritesTask(favoriteDao).execute(new String[0]).get();
-            Intrinsics.b(favorites, "FavoriteRepository(activ…application).allFavorites");
+            Intrinsics.checkExpressionValueIsNotNull(favorites, "FavoriteRepository(activ…application).allFavorites");
             int capacity = CollectionsKt.collectionSizeOrDefault(favorites, 10);
             ArrayList<WallpaperItem> destination = new ArrayList<>(capacity);
 
             for (FavoriteEntity favorite : (Iterable<FavoriteEntity>) favorites) {
-                Intrinsics.b(favorite, "favorite");
+                Intrinsics.checkExpressionValueIsNotNull(favorite, "favorite");
                 String id = favorite.wallpaperId;
                 destination.add(new WallpaperItem(id));
             }
@@ -86,18 +86,18 @@ public final class WallpaperGridFragment extends Fragment {
                 // favorite string; otherwise it is hidden (8).
                 if (this.favorites.size() == 0) {
                     TextView title = (TextView) getCachedView(com.cutekawaii.hdwallpapers.R.id.tvNoItem);
-                    Intrinsics.b(title, "tvNoItem");
+                    Intrinsics.checkExpressionValueIsNotNull(title, "tvNoItem");
                     title.setVisibility(0);
                     title = (TextView) this.getCachedView(com.cutekawaii.hdwallpapers.R.id.tvNoItem);
-                    Intrinsics.b(title, "tvNoItem");
+                    Intrinsics.checkExpressionValueIsNotNull(title, "tvNoItem");
                     String noItem = this.getString(com.cutekawaii.hdwallpapers.R.string.no_item);
-                    Intrinsics.b(noItem, "getString(R.string.no_item)");
+                    Intrinsics.checkExpressionValueIsNotNull(noItem, "getString(R.string.no_item)");
                     String format = String.format(noItem, Arrays.copyOf(new Object[] {this.getString(com.cutekawaii.hdwallpapers.R.string.favorite)}, 1));
-                    Intrinsics.b(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
                     title.setText(format);
                 } else {
                     TextView tvNoItem = (TextView) this.getCachedView(com.cutekawaii.hdwallpapers.R.id.tvNoItem);
-                    Intrinsics.b(tvNoItem, "tvNoItem");
+                    Intrinsics.checkExpressionValueIsNotNull(tvNoItem, "tvNoItem");
                     tvNoItem.setVisibility(8);
                 }
 
@@ -126,19 +126,19 @@ public final class WallpaperGridFragment extends Fragment {
             }
 
             RecyclerView recyclerView = (RecyclerView) this.getCachedView(com.cutekawaii.hdwallpapers.R.id.recyclerView);
-            Intrinsics.b(recyclerView, "recyclerView");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
             WallpaperAdapter currentAdapter = this.adapter;
             if (currentAdapter != null) {
                 recyclerView.setAdapter(currentAdapter);
                 RecyclerView gridView = (RecyclerView) this.getCachedView(com.cutekawaii.hdwallpapers.R.id.recyclerView);
-                Intrinsics.b(gridView, "recyclerView");
+                Intrinsics.checkExpressionValueIsNotNull(gridView, "recyclerView");
                 Context context = this.getContext();
                 int spanCount = 3;
                 // Orientation 1 is vertical, not reversed.
                 gridView.setLayoutManager(new GridLayoutManager(context, spanCount, 1, false));
                 gridView = (RecyclerView) this.getCachedView(com.cutekawaii.hdwallpapers.R.id.recyclerView);
                 Resources resources = this.getResources();
-                Intrinsics.b(resources, "resources");
+                Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
                 // spanCount doubles as the gap in dp (unit 1); at density 2.0, 3 dp gives 6.0,
                 // rounded to a 6 px gap.
                 float spacing = TypedValue.applyDimension(1, (float) spanCount, resources.getDisplayMetrics());

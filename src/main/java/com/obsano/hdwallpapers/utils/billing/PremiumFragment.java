@@ -36,21 +36,21 @@ public final class PremiumFragment extends PremiumDialogFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (context == null) {
-                Intrinsics.e("context");
+                Intrinsics.throwParameterIsNullException("context");
                 throw null;
             }
             if (intent == null) {
-                Intrinsics.e("intent");
+                Intrinsics.throwParameterIsNullException("intent");
                 throw null;
             }
             if (isAdded()) {
                 String price = intent.getStringExtra("key_price");
                 final TextView tvPrice = (TextView) findCachedView(R.id.tvPrice);
-                Intrinsics.b(tvPrice, "tvPrice");
+                Intrinsics.checkExpressionValueIsNotNull(tvPrice, "tvPrice");
                 String string = getString(R.string.price_des);
-                Intrinsics.b(string, "getString(R.string.price_des)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.price_des)");
                 String format = String.format(string, Arrays.copyOf(new Object[]{price}, 1));
-                Intrinsics.b(format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
                 tvPrice.setText(format);
             }
         }
@@ -62,11 +62,11 @@ public final class PremiumFragment extends PremiumDialogFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (context == null) {
-                Intrinsics.e("context");
+                Intrinsics.throwParameterIsNullException("context");
                 throw null;
             }
             if (intent == null) {
-                Intrinsics.e("intent");
+                Intrinsics.throwParameterIsNullException("intent");
                 throw null;
             }
             if (isAdded()) {
@@ -98,7 +98,7 @@ public final class PremiumFragment extends PremiumDialogFragment {
     @Override
     public void onAttach(Context context) {
         if (context == null) {
-            Intrinsics.e("context");
+            Intrinsics.throwParameterIsNullException("context");
             throw null;
         }
         super.onAttach(context);
@@ -131,7 +131,7 @@ public final class PremiumFragment extends PremiumDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.e("view");
+            Intrinsics.throwParameterIsNullException("view");
             throw null;
         }
         Button btnUpgrade = (Button) findCachedView(R.id.btnUpgrade);
