@@ -11,6 +11,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -29,7 +30,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import unnamed.AlertDialogs;
 import unnamed.AppSettings;
 import unnamed.BillingPresenter;
 import unnamed.Intrinsics;
@@ -190,8 +190,8 @@ public final class MainActivity extends AppCompatActivity
     // Until the user has rated, back shows the dialog instead of leaving. The positive button
     // rates and sets the flag. The negative button finishes the activity.
     if (!pref.getBoolean("key_rate_app", false)) {
-      AlertDialogs.Builder onBuilder = new AlertDialogs.Builder(this);
-      onBuilder.params.mIconId = R.drawable.ic_star;
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setIcon(R.drawable.ic_star);
 
       String title = getString(R.string.title_rate_dialog);
       Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.title_rate_dialog)");
@@ -200,20 +200,16 @@ public final class MainActivity extends AppCompatActivity
       String formattedTitle = String.format(title, shortName);
       Intrinsics.checkExpressionValueIsNotNull(formattedTitle, "java.lang.String.format(format, *args)");
 
-      onBuilder.params.mTitle = formattedTitle;
-      onBuilder.params.mMessage = onBuilder.params.mContext.getText(R.string.msg_rate_dialog);
+      builder.setTitle(formattedTitle);
+      builder.setMessage(R.string.msg_rate_dialog);
       // Kind 0 is rate and kind 1 is exit. These match the cases in DialogClickListener.
       DialogClickListener positiveButtonClick = new DialogClickListener(0, this);
-      onBuilder.params.mPositiveButtonText = onBuilder.params.mContext.getText(R.string.rate_app);
-
-      onBuilder.params.mPositiveButtonListener = positiveButtonClick;
+      builder.setPositiveButton(R.string.rate_app, positiveButtonClick);
 
       DialogClickListener negativeButtonClick = new DialogClickListener(1, this);
 
-      onBuilder.params.mNegativeButtonText = onBuilder.params.mContext.getText(R.string.exit);
-
-      onBuilder.params.mNegativeButtonListener = negativeButtonClick;
-      onBuilder.create().show();
+      builder.setNegativeButton(R.string.exit, negativeButtonClick);
+      builder.create().show();
     } else {
       super.onBackPressed();
     }
