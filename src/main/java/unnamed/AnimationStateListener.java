@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Told when an animation starts (b) and ends (c).
+ * Told when an animation starts and ends.
  */
 public interface AnimationStateListener {
-    void b();
+    void onAnimationStart();
 
-    void c();
+    void onAnimationEnd();
 }

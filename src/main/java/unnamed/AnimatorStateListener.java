@@ -4,8 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Forwards start to delegate.b() and end to delegate.c(). Animator calls onAnimationEnd after a
- * cancel too, so c() also runs then.
+ * Forwards start and end to delegate. Animator calls onAnimationEnd after a cancel too, so the
+ * delegate hears an end then as well.
  */
 public final class AnimatorStateListener extends AnimatorListenerAdapter {
     public final AnimationStateListener delegate;
@@ -16,11 +16,11 @@ public final class AnimatorStateListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        this.delegate.b();
+        this.delegate.onAnimationStart();
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.delegate.c();
+        this.delegate.onAnimationEnd();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * a() leaves the end icon with no click listener, drawable or content description.
+ * initialize() leaves the end icon with no click listener, drawable or content description.
  */
 public class ClearEndIconDelegate extends EndIconDelegate {
 
@@ -12,9 +12,9 @@ public class ClearEndIconDelegate extends EndIconDelegate {
     }
 
     @Override
-    public void a() {
-        a.setEndIconOnClickListener(null);
-        a.setEndIconDrawable(null);
-        a.setEndIconContentDescription(null);
+    public void initialize() {
+        textInputLayout.setEndIconOnClickListener(null);
+        textInputLayout.setEndIconDrawable(null);
+        textInputLayout.setEndIconContentDescription(null);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.shape.EdgeTreatment;
 import com.google.android.material.shape.ShapePath;
 
 public class CradleShape extends EdgeTreatment implements Cloneable {
@@ -18,7 +19,7 @@ public class CradleShape extends EdgeTreatment implements Cloneable {
         offset = 0;
     }
 
-    @Override public void addEdgeShape(float length, float centerX, float interpolation, ShapePath shapePath) {
+    @Override public void getEdgePath(float length, float centerX, float interpolation, ShapePath shapePath) {
         // Zero cradle width draws a straight edge with no cutout.
         if (cradleWidth == 0) {
             shapePath.lineTo(length, 0);

@@ -3,14 +3,14 @@ package unnamed;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Sets up the end icon of the text field a.
+ * Sets up the end icon of the text field textInputLayout.
  */
 public abstract class EndIconDelegate {
-    public final TextInputLayout a;
+    public final TextInputLayout textInputLayout;
 
     public EndIconDelegate(TextInputLayout textInputLayout) {
-        this.a = textInputLayout;
+        this.textInputLayout = textInputLayout;
     }
 
-    public abstract void a();
+    public abstract void initialize();
 }
