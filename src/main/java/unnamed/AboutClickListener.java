@@ -1,12 +1,12 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.app.ShareCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cutekawaii.hdwallpapers.R;
@@ -43,19 +43,18 @@ public final class AboutClickListener implements View.OnClickListener {
                 }
                 Activity ctx2 = (FragmentActivity) this.target;
                 Intrinsics.checkExpressionValueIsNotNull(ctx2, "ctx");
-                ComponentName cmp = ctx2.getComponentName();
-                ShareIntentBuilder from = new ShareIntentBuilder(ctx2, cmp);
+                ShareCompat.IntentBuilder from = ShareCompat.IntentBuilder.from(ctx2);
                 Intrinsics.checkExpressionValueIsNotNull(from, "ShareCompat.IntentBuilder.from(activity)");
                 // The plain text type lets any app that takes text share it. The text is a Play
                 // Store link built from this package name.
-                from.intent.setType("text/plain");
+                from.setType("text/plain");
                 String string = ctx2.getString(R.string.app_name);
-                from.intent.putExtra("android.intent.extra.SUBJECT", string);
+                from.setSubject(string);
                 StringBuilder sb = new StringBuilder();
                 sb.append("Check this out!\n");
                 sb.append("https://play.google.com/store/apps/details?id=");
                 sb.append(ctx2.getPackageName());
-                from.intent.putExtra("android.intent.extra.TEXT", (CharSequence) sb.toString());
+                from.setText(sb.toString());
                 from.startChooser();
                 return;
             }

@@ -1,6 +1,5 @@
 package com.obsano.hdwallpapers.ui;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,6 +13,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ShareCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
@@ -37,7 +37,6 @@ import unnamed.MainPagerAdapter;
 import unnamed.PremiumListener;
 import unnamed.PriceInfo;
 import unnamed.ShareHelper;
-import unnamed.ShareIntentBuilder;
 
 /**
  * Main screen with a tab pager, a navigation drawer, and a rate-the-app prompt that is shown on
@@ -265,17 +264,12 @@ public final class MainActivity extends AppCompatActivity
         String email = this.getString(R.string.contact_email);
         String[] address = new String[]{email};
 
-        ComponentName componentName = this.getComponentName();
-        ShareIntentBuilder builder =
-            new ShareIntentBuilder(this, componentName);
+        ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(this);
         Intrinsics.checkExpressionValueIsNotNull(builder, "ShareCompat.IntentBuilder.from(activity)");
         // The "message/rfc822" type limits the chooser to email apps.
-        builder.intent.setType("message/rfc822");
-        if (builder.toAddresses != null) {
-          builder.toAddresses = null;
-        }
-        builder.intent.putExtra("android.intent.extra.EMAIL", address);
-        builder.intent.putExtra("android.intent.extra.SUBJECT", title);
+        builder.setType("message/rfc822");
+        builder.setEmailTo(address);
+        builder.setSubject(title);
 
         builder.startChooser();
         break;
@@ -283,16 +277,14 @@ public final class MainActivity extends AppCompatActivity
         ShareHelper.rateApp(this);
         break;
       case R.id.nav_share_app:
-        ComponentName componentNameShareApp = this.getComponentName();
-        ShareIntentBuilder builderShareApp =
-            new ShareIntentBuilder(this, componentNameShareApp);
+        ShareCompat.IntentBuilder builderShareApp = ShareCompat.IntentBuilder.from(this);
         Intrinsics.checkExpressionValueIsNotNull(builderShareApp, "ShareCompat.IntentBuilder.from(activity)");
-        builderShareApp.intent.setType("text/plain");
+        builderShareApp.setType("text/plain");
         String shareSubject = this.getString(R.string.app_name);
-        builderShareApp.intent.putExtra("android.intent.extra.SUBJECT", shareSubject);
+        builderShareApp.setSubject(shareSubject);
         // The link is built from this package name, so it points to this app's store page.
         String linkShare = "Check this out!\nhttps://play.google.com/store/apps/details?id=" + this.getPackageName();
-        builderShareApp.intent.putExtra("android.intent.extra.TEXT", (CharSequence) linkShare);
+        builderShareApp.setText(linkShare);
 
         builderShareApp.startChooser();
         break;
