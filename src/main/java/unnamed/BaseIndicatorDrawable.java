@@ -9,26 +9,25 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
 /**
- * A progress indicator drawable: c its spec, h its growth fraction, k its paint, i its track colour
- * and f the animator that hides it.
+ * A progress indicator drawable, drawn with paint and grown by growFraction.
  */
 public abstract class BaseIndicatorDrawable extends Drawable implements Animatable {
-    public final IndicatorSpec c;
-    public float h;
-    public final Paint k = new Paint();
-    public int i;
-    public final ValueAnimator f = new ValueAnimator();
+    public final IndicatorSpec spec;
+    public float growFraction;
+    public final Paint paint = new Paint();
+    public int trackColor;
+    public final ValueAnimator hideAnimator = new ValueAnimator();
 
     public BaseIndicatorDrawable(Context context, IndicatorSpec spec) {
-        this.c = spec;
+        this.spec = spec;
     }
 
-    public void e(float fraction) {
-        h = fraction;
+    public void setGrowFraction(float fraction) {
+        growFraction = fraction;
         invalidateSelf();
     }
 
-    public boolean f(boolean visible, boolean restart, boolean animate) {
+    public boolean setVisibleInternal(boolean visible, boolean restart, boolean animate) {
         return setVisible(visible, restart);
     }
 
@@ -47,12 +46,12 @@ public abstract class BaseIndicatorDrawable extends Drawable implements Animatab
 
     @Override
     public void setAlpha(int alpha) {
-        k.setAlpha(alpha);
+        paint.setAlpha(alpha);
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
-        k.setColorFilter(colorFilter);
+        paint.setColorFilter(colorFilter);
     }
 
     @Override

@@ -24,12 +24,12 @@ public final class IndeterminateDrawable extends BaseIndicatorDrawable {
 
     @Override
     public int getIntrinsicWidth() {
-        return this.renderer.a(this.c);
+        return this.renderer.getPreferredWidth(this.spec);
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return this.renderer.b(this.c);
+        return this.renderer.getPreferredHeight(this.spec);
     }
 
     @Override
@@ -41,53 +41,51 @@ public final class IndeterminateDrawable extends BaseIndicatorDrawable {
             return;
         }
         canvas.save();
-        this.renderer.c(canvas, this.c, this.h);
-        IndicatorSpec indicatorSpec = this.c;
-        float f = indicatorSpec.b;
-        float f2 = this.h;
-        // Spec sizes are scaled by h. A spec width of 4 with h at 0.5 draws 2.
-        float indicatorWidth = f * f2;
-        float indicatorHeight = indicatorSpec.c * f2;
-        // The track spans fractions 0 to 1 in color i. It is drawn first so the segments paint
+        this.renderer.adjustCanvas(canvas, this.spec, this.growFraction);
+        IndicatorSpec indicatorSpec = this.spec;
+        // Spec sizes are scaled by growFraction. A spec width of 4 at 0.5 draws 2.
+        float indicatorWidth = indicatorSpec.width * this.growFraction;
+        float indicatorHeight = indicatorSpec.height * this.growFraction;
+        // The track spans fractions 0 to 1 in trackColor. It is drawn first so the segments paint
         // over it.
-        this.renderer.d(canvas, this.k, this.i, 0.0f, 1.0f, indicatorWidth, indicatorHeight);
+        this.renderer.fillIndicator(canvas, this.paint, this.trackColor, 0.0f, 1.0f, indicatorWidth, indicatorHeight);
         // One segment per animated color, positioned by its pair of start/end fractions.
-        for (int i = 0; i < this.animatorHolder.c.length; i++) {
-            // b must hold two fractions per entry of c, or the loop reads past its end.
-            this.renderer.d(canvas, this.k, this.animatorHolder.c[i], this.animatorHolder.b[i * 2], this.animatorHolder.b[(i * 2) + 1], indicatorWidth, indicatorHeight);
+        for (int i = 0; i < this.animatorHolder.segmentColors.length; i++) {
+            // segmentPositions must hold two fractions per colour, or the loop reads past its end.
+            this.renderer.fillIndicator(canvas, this.paint, this.animatorHolder.segmentColors[i], this.animatorHolder.segmentPositions[i * 2], this.animatorHolder.segmentPositions[(i * 2) + 1], indicatorWidth, indicatorHeight);
         }
         canvas.restore();
     }
 
     /**
-     * Runs from the constructor, after the base constructor and after renderer is set. Each time f
-     * ends, a() and then f() are called on the holder.
+     * Runs from the constructor, after the base constructor and after renderer is set. Each time
+     * hideAnimator ends, the holder's animator is cancelled and its properties reset.
      */
     public void initAnimators(IndicatorAnimators<AnimatorSet> indicatorAnimators) {
         this.animatorHolder = indicatorAnimators;
-        this.animatorHolder.d(this);
-        this.f.addListener(new AnimatorListenerAdapter() {
+        this.animatorHolder.registerDrawable(this);
+        this.hideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                IndeterminateDrawable.this.animatorHolder.a();
-                IndeterminateDrawable.this.animatorHolder.f();
+                IndeterminateDrawable.this.animatorHolder.cancelAnimatorImmediately();
+                IndeterminateDrawable.this.animatorHolder.resetPropertiesForNewStart();
             }
         });
-        e(1.0f);
+        setGrowFraction(1.0f);
     }
 
     @Override
-    public boolean f(boolean visible, boolean restart, boolean animate) {
-        // The base result is returned unchanged. When the drawable is not running afterwards, a()
-        // and f() are called on the holder. g() runs only for a visible, animated change.
-        boolean changed = super.f(visible, restart, animate);
+    public boolean setVisibleInternal(boolean visible, boolean restart, boolean animate) {
+        // The base result is returned unchanged. When the drawable is not running afterwards, the
+        // holder's animator is cancelled and reset. It starts only for a visible, animated change.
+        boolean changed = super.setVisibleInternal(visible, restart, animate);
         if (!isRunning()) {
-            this.animatorHolder.a();
-            this.animatorHolder.f();
+            this.animatorHolder.cancelAnimatorImmediately();
+            this.animatorHolder.resetPropertiesForNewStart();
         }
         if (visible && animate) {
-            this.animatorHolder.g();
+            this.animatorHolder.startAnimator();
         }
         return changed;
     }

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Animates the segments of an indeterminate indicator: b holds two fractions per segment, c their
- * colours.
+ * Animates the segments of an indeterminate indicator: segmentPositions holds two fractions per
+ * segment, segmentColors their colours.
  */
 public abstract class IndicatorAnimators<T> {
-    public float[] b;
-    public int[] c;
+    public float[] segmentPositions;
+    public int[] segmentColors;
 
-    public abstract void a();
+    public abstract void cancelAnimatorImmediately();
 
-    public abstract void d(BaseIndicatorDrawable drawable);
+    public abstract void registerDrawable(BaseIndicatorDrawable drawable);
 
-    public abstract void f();
+    public abstract void resetPropertiesForNewStart();
 
-    public abstract void g();
+    public abstract void startAnimator();
 }

@@ -4,11 +4,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 public interface IndicatorRenderer {
-    int a(IndicatorSpec spec);
+    int getPreferredWidth(IndicatorSpec spec);
 
-    int b(IndicatorSpec spec);
+    int getPreferredHeight(IndicatorSpec spec);
 
-    void c(Canvas canvas, IndicatorSpec spec, float fraction);
+    void adjustCanvas(Canvas canvas, IndicatorSpec spec, float fraction);
 
-    void d(Canvas canvas, Paint paint, int color, float start, float end, float width, float height);
+    void fillIndicator(Canvas canvas, Paint paint, int color, float start, float end, float width, float height);
 }

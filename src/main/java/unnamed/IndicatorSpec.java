@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Sizes of a progress indicator: b its width, c its height.
+ * Sizes of a progress indicator.
  */
 public class IndicatorSpec {
-    public float b;
-    public float c;
+    public float width;
+    public float height;
 }
