@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
  * App-wide settings; init must run (MyApplication.onCreate) before anything reads them.
  */
 public final class AppSettings {
-    public static final AppSettings instance = new AppSettings();
     public static SharedPreferences sharedPreferences;
 
     public static void init(Context context) {

@@ -215,8 +215,6 @@ public class MotionProfileInterpolator extends BaseInterpolator {
           startSpeed = i;
           maxSpeed = vp;
           this.acceleration = 0;
-          accelerateDuration = accelerateDuration;
-          this.cruiseDuration = this.cruiseDuration;
           accelerateDistance = (startSpeed + maxSpeed) * accelerateDuration / 2;
           this.cruiseDistance = d;
         } else {

@@ -19,7 +19,6 @@ public final class MyApplication extends MultiDexApplication {
     super.onCreate();
 
     // init SharedPreferences
-    AppSettings companion = AppSettings.instance;
     Context context = this.getApplicationContext();
     Intrinsics.checkExpressionValueIsNotNull(context, "applicationContext");
     // Application.onCreate runs before any activity. MainActivity's launch-count update throws if

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import java.util.ArrayDeque;
 import java.util.HashSet;
 import java.util.TreeMap;
 import java.util.concurrent.Executor;
@@ -152,7 +151,6 @@ public abstract class AppDatabase extends RoomDatabase {
       roomDatabase.mOpenHelper.setWriteAheadLoggingEnabled(wal);
       roomDatabase.mCallbacks = configuration.callbacks;
       roomDatabase.mQueryExecutor = configuration.queryExecutor;
-      new ArrayDeque<>();
       roomDatabase.mAllowMainThreadQueries = configuration.allowMainThreadQueries;
       roomDatabase.mWriteAheadLoggingEnabled = wal;
       if (configuration.multiInstanceInvalidation) {

@@ -56,8 +56,7 @@ public final class MainActivity extends AppCompatActivity
     // billing client reference.
     AppDatabase.instance = null;
     if (premiumManager != null){
-      BillingPresenter presenter = premiumManager;
-      presenter.billingClient = null;
+      premiumManager.billingClient = null;
     }
 
     super.onDestroy();
@@ -113,7 +112,6 @@ public final class MainActivity extends AppCompatActivity
     premiumManager = new BillingPresenter(this);
 
     // increase launch count
-    AppSettings companion = AppSettings.instance;
     // Incremented on every onCreate, including activity recreation. apply() writes the value
     // asynchronously.
     int timesTolaunch = AppSettings.getTimesToLaunch() + 1;
