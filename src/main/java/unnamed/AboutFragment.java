@@ -71,9 +71,9 @@ public final class AboutFragment extends Fragment {
             String string3 = getString(R.string.copyright_description);
             Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.copyright_description)");
             StringBuilder sb = new StringBuilder();
-            // Field 1 is Calendar.YEAR, so the argument is the current year, a space, then
+            // The argument is the current year, a space, then
             // developer_name.
-            sb.append(ca.get(1));
+            sb.append(ca.get(Calendar.YEAR));
             sb.append(" ");
             sb.append(getString(R.string.developer_name));
             String format3 = String.format(string3, Arrays.copyOf(new Object[]{sb.toString()}, 1));

@@ -87,7 +87,7 @@ public final class WallpaperGridFragment extends Fragment {
                 if (this.favorites.size() == 0) {
                     TextView title = (TextView) getCachedView(com.cutekawaii.hdwallpapers.R.id.tvNoItem);
                     Intrinsics.checkExpressionValueIsNotNull(title, "tvNoItem");
-                    title.setVisibility(0);
+                    title.setVisibility(View.VISIBLE);
                     title = (TextView) this.getCachedView(com.cutekawaii.hdwallpapers.R.id.tvNoItem);
                     Intrinsics.checkExpressionValueIsNotNull(title, "tvNoItem");
                     String noItem = this.getString(com.cutekawaii.hdwallpapers.R.string.no_item);
@@ -98,7 +98,7 @@ public final class WallpaperGridFragment extends Fragment {
                 } else {
                     TextView tvNoItem = (TextView) this.getCachedView(com.cutekawaii.hdwallpapers.R.id.tvNoItem);
                     Intrinsics.checkExpressionValueIsNotNull(tvNoItem, "tvNoItem");
-                    tvNoItem.setVisibility(8);
+                    tvNoItem.setVisibility(View.GONE);
                 }
 
             } else {
@@ -135,13 +135,13 @@ public final class WallpaperGridFragment extends Fragment {
                 Context context = this.getContext();
                 int spanCount = 3;
                 // Orientation 1 is vertical, not reversed.
-                gridView.setLayoutManager(new GridLayoutManager(context, spanCount, 1, false));
+                gridView.setLayoutManager(new GridLayoutManager(context, spanCount, GridLayoutManager.VERTICAL, false));
                 gridView = (RecyclerView) this.getCachedView(com.cutekawaii.hdwallpapers.R.id.recyclerView);
                 Resources resources = this.getResources();
                 Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
                 // spanCount doubles as the gap in dp (unit 1); at density 2.0, 3 dp gives 6.0,
                 // rounded to a 6 px gap.
-                float spacing = TypedValue.applyDimension(1, (float) spanCount, resources.getDisplayMetrics());
+                float spacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spanCount, resources.getDisplayMetrics());
                 if (Float.isNaN(spacing)) {
                     throw new IllegalArgumentException("Cannot round NaN value.");
                 } else {

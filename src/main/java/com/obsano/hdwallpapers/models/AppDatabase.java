@@ -88,7 +88,7 @@ public abstract class AppDatabase extends RoomDatabase {
       // not low-RAM. Below API 19 the low-RAM check does not exist, so WAL is chosen there.
       // Otherwise TRUNCATE is used.
       RoomDatabase.JournalMode journalMode = activityManager != null
-          && (Build.VERSION.SDK_INT >= 19 ? !activityManager.isLowRamDevice() : true)
+          && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? !activityManager.isLowRamDevice() : true)
           ? writeAheadLogging : RoomDatabase.JournalMode.TRUNCATE;
       DatabaseConfiguration configuration = new DatabaseConfiguration(appContext, "favorite-database",
           factory, migrationContainer, null, true, journalMode, executor, executor, false, true, false,

@@ -103,7 +103,7 @@ public final class WallpapersActivity extends AppCompatActivity {
 
       Context context = this;
       SharedPreferences pref =
-          context.getSharedPreferences("app_saf_demo", 0);
+          context.getSharedPreferences("app_saf_demo", Context.MODE_PRIVATE);
       Intrinsics.checkExpressionValueIsNotNull(pref, "context.getSharedPrefere…o\", Context.MODE_PRIVATE)");
       SharedPreferences.Editor edit = pref.edit();
       Intrinsics.checkExpressionValueIsNotNull(edit, "pref.edit()");
@@ -145,12 +145,12 @@ public final class WallpapersActivity extends AppCompatActivity {
     RecyclerView layoutView = (RecyclerView) findCachedView(R.id.recyclerView);
     Intrinsics.checkExpressionValueIsNotNull(layoutView, "recyclerView");
     // 3 columns, vertical orientation (1), not reversed.
-    layoutView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+    layoutView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
     RecyclerView decoratedView = (RecyclerView) findCachedView(R.id.recyclerView);
     Resources resources = getResources();
     Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
     // 3dp spacing between the grid items
-    float spacing = TypedValue.applyDimension(1, 3, resources.getDisplayMetrics());
+    float spacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, resources.getDisplayMetrics());
     if (Float.isNaN(spacing)) {
       throw new IllegalArgumentException("Cannot round NaN value.");
     }
@@ -170,7 +170,7 @@ public final class WallpapersActivity extends AppCompatActivity {
     inflater.inflate(R.menu.wallpapers_menu, menu);
 
     Context context = this;
-    SharedPreferences pref = context.getSharedPreferences("app_saf_demo", 0);
+    SharedPreferences pref = context.getSharedPreferences("app_saf_demo", Context.MODE_PRIVATE);
     Intrinsics.checkExpressionValueIsNotNull(pref, "context.getSharedPrefere…o\", Context.MODE_PRIVATE)");
     SharedPreferences.Editor edit = pref.edit();
     Intrinsics.checkExpressionValueIsNotNull(edit, "pref.edit()");
