@@ -29,7 +29,6 @@ public final class DetailLauncher extends Lambda<Unit> implements Function2<Inte
         int position = ((Number) positionArg).intValue();
         ArrayList list = (ArrayList) listArg;
         if (list != null) {
-            Intrinsics.checkExpressionValueIsNotNull(this.activity, "it");
             Activity it = this.activity;
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
             Intent intent = new Intent(it, DetailWallpaperActivity.class);
